@@ -133,17 +133,17 @@ class CreateMissionFragmentV2 : Fragment() {
             title = title,
             companyName = SuperAtivaRepository.currentCompany.name,
             date = date,
-            time = time,
+            timeRange = time,
             reward = rewardVal,
-            slots = slotsVal,
-            filled = 0,
+            slotsCount = slotsVal,
+            filledSlotsCount = 0,
             location = location,
             requirements = requirements,
-            uniformDetails = uniform,
+            uniform = uniform,
             status = MissionStatus.PENDING_PAYMENT,
             materials = materials,
-            toleranceMinutes = tolerance,
-            requiredProfession = targetProf
+            startToleranceMin = tolerance,
+            targetProfession = targetProf
         )
 
         SuperAtivaApiClient.createMission(newMission, destLat, destLon, object : SuperAtivaApiClient.ApiCallback<JSONObject> {

@@ -236,7 +236,7 @@ class MissionDetailFragmentV4 : Fragment() {
                         // Cancels any running countdown before starting another, so repeated
                         // reloads never leave two timers writing the same label.
                         handshakeTimer?.cancel()
-                        handshakeTimer = HandshakeCountdown(remainingMs, this).start()
+                        handshakeTimer = HandshakeCountDownTimer(remainingMs, this).start()
                     } else {
                         binding.txtHandshakeTimer.text = "Prazo expirado!"
                     }
@@ -686,7 +686,7 @@ class MissionDetailFragmentV4 : Fragment() {
                 } else {
                     // The professional path always sends a 5.0 rating and null tags. Only the
                     // business path sends the chosen stars and tags.
-                    SuperAtivaApiClient.updateMissionStatus(m.id, SuperAtivaRepository.getCurrentProfessional().id, "approve_check_out", 0.0, 0.0, 5.0, typedPin, 0.0, 0.0, false, null, CheckoutApprovalCallback(this))
+                    SuperAtivaApiClient.updateMissionStatus(m.id, SuperAtivaRepository.getCurrentProfessional().id, "approve_check_out", 0.0, 0.0, 5.0, typedPin, 0.0, 0.0, false, null, PromptPinCheckoutCallback(this))
                 }
             }
             .setNegativeButton("Cancelar", null)
@@ -805,7 +805,7 @@ class MissionDetailFragmentV4 : Fragment() {
             .setTitle("Bloquear Profissional")
             .setMessage("Deseja bloquear este profissional? Suas futuras vagas não serão exibidas para ele.")
             .setPositiveButton("Sim, Bloquear") { _, _ ->
-                SuperAtivaApiClient.toggleBlacklist(cId, pId, "Desaprovado pelo contratante", ToggleBlacklistCallback(this))
+                SuperAtivaApiClient.toggleBlacklist(cId, pId, "Desaprovado pelo contratante", BlacklistToggleCallback(this))
             }
             .setNegativeButton("Cancelar", null)
             .show()
@@ -843,7 +843,7 @@ class MissionDetailFragmentV4 : Fragment() {
             dialogBinding.btnConfirmPayment.visibility = View.GONE
             
             val userId = SuperAtivaRepository.getCurrentProfessional().id
-            SuperAtivaApiClient.updateMissionStatus(mId, userId, "confirm_payment", 0.0, 0.0, 0.0, null, 0.0, 0.0, false, null, PixPaymentCallback(this, dialog, dialogBinding))
+            SuperAtivaApiClient.updateMissionStatus(mId, userId, "confirm_payment", 0.0, 0.0, 0.0, null, 0.0, 0.0, false, null, PixCheckoutCallback(this, dialog, dialogBinding))
         }
 
         dialog.show()

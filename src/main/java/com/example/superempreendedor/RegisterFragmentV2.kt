@@ -185,7 +185,7 @@ class RegisterFragmentV2 : Fragment() {
             password = pass,
             docType = docType,
             document = document,
-            acceptedTerms = true,
+            termsAccepted = true,
             termsVersion = currentTermsVersion,
             termsHash = currentTermsHash,
             deviceUuid = deviceUuid,

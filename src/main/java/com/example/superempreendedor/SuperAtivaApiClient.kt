@@ -13,8 +13,8 @@ import org.json.JSONObject
 
 object SuperAtivaApiClient {
 
-    private const val PRIMARY_URL = "https://api-primary.example/api"
-    private const val FALLBACK_URL = "https://api-fallback.example/fallback_api"
+    private val PRIMARY_URL get() = System.getProperty("superativa.api.primary", "https://api-primary.example/api")
+    private val FALLBACK_URL get() = System.getProperty("superativa.api.fallback", "https://api-fallback.example/fallback_api")
 
     interface ApiCallback<T> {
         fun onSuccess(result: T)
@@ -37,13 +37,13 @@ object SuperAtivaApiClient {
             id = userObj.getInt("id").toString(),
             name = userObj.getString("name"),
             rating = userObj.getDouble("rating").toFloat(),
-            completedMissions = userObj.getInt("completed_missions"),
+            completedMissionsCount = userObj.getInt("completed_missions"),
             punctuality = 96,
-            commitment = 98,
+            completion = 98,
             isCertified = userObj.getInt("is_certified") == 1,
             phone = userObj.optString("phone", userObj.optString("document", "")),
             city = "Manaus",
-            district = "Adrianópolis",
+            neighborhood = "Adrianópolis",
             categories = categoriesList,
             walletBalance = userObj.getDouble("wallet_balance"),
             address = userObj.optString("address", ""),
@@ -267,8 +267,8 @@ object SuperAtivaApiClient {
                             checkOutTime = if (obj.isNull("check_out_time")) null else obj.getString("check_out_time"),
                             ratingByCompany = if (obj.isNull("rating_by_company")) null else obj.getDouble("rating_by_company").toFloat(),
                             materials = obj.optString("materials", ""),
-                            pixQrcodeText = obj.optString("pix_qrcode_text", ""),
-                            pixQrcodeUrl = obj.optString("pix_qrcode_url", ""),
+                            pixQrCodeText = obj.optString("pix_qrcode_text", ""),
+                            pixQrCodeUrl = obj.optString("pix_qrcode_url", ""),
                             pixTxid = obj.optString("pix_txid", ""),
                             startToleranceMin = obj.optInt("start_tolerance_min", 15),
                             checkoutPin = obj.optString("checkout_pin", ""),
@@ -448,7 +448,7 @@ object SuperAtivaApiClient {
                         contractorDocument = coObj.optString("document", ""),
                         professionalName = profObj.getString("name"),
                         professionalDocument = profObj.optString("document", ""),
-                        hasMei = profObj.optBoolean("has_mei", false),
+                        professionalHasMei = profObj.optBoolean("has_mei", false),
                         legalDeclaration = obj.getString("legal_declaration")
                     )
                     callback.onSuccess(receipt)
@@ -470,11 +470,11 @@ object SuperAtivaApiClient {
         lat: Double = 0.0,
         lng: Double = 0.0,
         rating: Double = 5.0,
-        pin: String = "",
+        pin: String? = "",
         overtimeHours: Double = 0.0,
         overtimeReward: Double = 0.0,
         accepted: Boolean = true,
-        ratingTags: String = "",
+        ratingTags: String? = "",
         callback: ApiCallback<String>
     ) {
         val body = JSONObject()
@@ -484,7 +484,7 @@ object SuperAtivaApiClient {
         body.put("latitude", lat)
         body.put("longitude", lng)
         body.put("rating", rating)
-        if (pin.isNotEmpty()) {
+        if (!pin.isNullOrEmpty()) {
             body.put("checkout_pin", pin)
         }
         if (overtimeHours > 0.0) {
@@ -494,7 +494,7 @@ object SuperAtivaApiClient {
             body.put("overtime_reward", overtimeReward)
         }
         body.put("accepted", accepted)
-        if (ratingTags.isNotEmpty()) {
+        if (!ratingTags.isNullOrEmpty()) {
             body.put("rating_tags", ratingTags)
         }
 
@@ -737,7 +737,7 @@ object SuperAtivaApiClient {
                                 isCompleted = obj.optBoolean("is_completed", obj.optInt("is_completed", 0) == 1),
                                 price = obj.optDouble("price", 0.0),
                                 category = obj.optString("category", "Geral"),
-                                grantsSuperativaSeal = obj.optBoolean("grants_superativa_seal", true)
+                                grantsSuperAtivaSeal = obj.optBoolean("grants_superativa_seal", true)
                             )
                         )
                     }

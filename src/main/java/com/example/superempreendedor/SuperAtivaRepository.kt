@@ -20,14 +20,15 @@ object SuperAtivaRepository {
     val courses: List<Course> get() = courseList
 
     // Conta logada ativa
+    @get:JvmName("currentProfessional")
     var currentProfessional: Professional = Professional(
         id = "p1",
         name = "João Silva",
         rating = 4.7f,
         completedMissionsCount = 28,
-        punctualityRate = 95,
-        reliabilityRate = 98,
-        certified = false,
+        punctuality = 95,
+        completion = 98,
+        isCertified = false,
         phone = "(92) 90000-0000",
         city = "Manaus",
         neighborhood = "Parque Dez",
@@ -35,7 +36,12 @@ object SuperAtivaRepository {
         walletBalance = 150.00
     )
 
-    var currentCompany: Company = Company(id = "c1", name = "Supermercados DB", logoName = "logo_db", pixKey = "12345678909")
+    @get:JvmName("currentCompany")
+    var currentCompany: Company = Company(id = "c1", name = "Supermercados DB", logoUrl = "logo_db", pixKey = "12345678909")
+
+    fun getCurrentProfessional(): Professional = currentProfessional
+
+    fun getCurrentCompany(): Company = currentCompany
 
     init {
         loadInitialData()
@@ -63,13 +69,13 @@ object SuperAtivaRepository {
                 title = "Reposição de Mercearia",
                 companyName = "Supermercados DB",
                 date = "29/08/2026",
-                hours = "14:00 às 20:00",
+                timeRange = "14:00 às 20:00",
                 reward = 120.00,
                 slotsCount = 2,
                 filledSlotsCount = 0,
                 location = "DB Adrianópolis - Av. Mário Ypiranga",
                 requirements = "Experiência em reposição, sapato fechado e calça jeans escura.",
-                clothingTips = "Camiseta preta lisa",
+                uniform = "Camiseta preta lisa",
                 status = MissionStatus.AVAILABLE
             )
         )
@@ -79,13 +85,13 @@ object SuperAtivaRepository {
                 title = "Degustação de Lançamento de Café",
                 companyName = "Pátio Gourmet",
                 date = "30/08/2026",
-                hours = "10:00 às 18:00",
+                timeRange = "10:00 às 18:00",
                 reward = 160.00,
                 slotsCount = 1,
                 filledSlotsCount = 0,
                 location = "Pátio Gourmet - Adrianópolis",
                 requirements = "Simpatia, boa comunicação, curso de manipulação de alimentos.",
-                clothingTips = "Camisa polo branca fornecida no local",
+                uniform = "Camisa polo branca fornecida no local",
                 status = MissionStatus.AVAILABLE
             )
         )
@@ -95,13 +101,13 @@ object SuperAtivaRepository {
                 title = "Pesquisa de Preços de Eletrodomésticos",
                 companyName = "Lojas Bemol",
                 date = "31/08/2026",
-                hours = "09:00 às 13:00",
+                timeRange = "09:00 às 13:00",
                 reward = 80.00,
                 slotsCount = 5,
                 filledSlotsCount = 1,
                 location = "Bemol Centro - Rua Guilherme Moreira",
                 requirements = "Celular com câmera boa, acesso à internet e sapato fechado.",
-                clothingTips = "Crachá do SuperAtiva",
+                uniform = "Crachá do SuperAtiva",
                 status = MissionStatus.AVAILABLE
             )
         )
@@ -111,13 +117,13 @@ object SuperAtivaRepository {
                 title = "Auxiliar de Depósito / Carga e Descarga",
                 companyName = "Fuji da Amazônia",
                 date = "01/09/2026",
-                hours = "08:00 às 17:00",
+                timeRange = "08:00 às 17:00",
                 reward = 180.00,
                 slotsCount = 3,
                 filledSlotsCount = 0,
                 location = "Fuji - Distrito Industrial",
                 requirements = "Disposição física, uso de bota com biqueira de aço (EPI).",
-                clothingTips = "Calça jeans e camiseta azul escura",
+                uniform = "Calça jeans e camiseta azul escura",
                 status = MissionStatus.AVAILABLE
             )
         )
@@ -237,7 +243,7 @@ object SuperAtivaRepository {
         // A course can be completed only once. A repeat returns false and grants no extra rating.
         return if (course != null && !course.isCompleted) {
             course.isCompleted = true
-            currentProfessional.certified = true
+            currentProfessional.isCertified = true
             // Impulsiona nota por ter cursado certificações profissionais
             currentProfessional.rating = Math.min(5.0f, currentProfessional.rating + 0.1f)
             true
@@ -252,7 +258,7 @@ object SuperAtivaRepository {
         // currentCompany is left unchanged.
         currentProfessional.rating = 4.7f
         currentProfessional.completedMissionsCount = 28
-        currentProfessional.certified = false
+        currentProfessional.isCertified = false
         currentProfessional.walletBalance = 150.00
         // Rebuilds all lists, which discards added missions and every status and course change.
         loadInitialData()
