@@ -838,7 +838,7 @@ class MissionDetailFragmentV4 : Fragment() {
 
         dialogBinding.btnConfirmPayment.setOnClickListener {
             // Hiding the confirm button while the progress bar shows prevents a second submit. The
-            // dialog and its binding go to PixPaymentCallback for the follow-up.
+            // dialog and its binding go to PixCheckoutCallback for the follow-up.
             dialogBinding.pbVerifying.visibility = View.VISIBLE
             dialogBinding.btnConfirmPayment.visibility = View.GONE
             
