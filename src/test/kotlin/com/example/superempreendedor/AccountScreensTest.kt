@@ -1,6 +1,5 @@
 package com.example.superempreendedor
 
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -8,7 +7,6 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -32,16 +30,6 @@ class AccountScreensTest : AppTest() {
     private fun MainActivityV5.click(id: Int) = view<View>(id).performClick()
 
     private fun MainActivityV5.shown(id: Int) = view<View>(id).visibility == View.VISIBLE
-
-    /** Logs in on the login screen, landing on [dashboard]. */
-    private fun MainActivityV5.logIn(email: String, dashboard: Int) = apply {
-        type(R.id.et_email, email)
-        type(R.id.et_password, "senha123")
-        click(R.id.btn_login)
-        waitForScreen(dashboard)
-    }
-
-    private fun MainActivityV5.menuItem(id: Int): MenuItem = findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
 
     /** Picks an options-menu item as a tap on it does. */
     private fun MainActivityV5.pick(id: Int, screen: Int) {

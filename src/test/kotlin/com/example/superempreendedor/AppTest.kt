@@ -1,7 +1,10 @@
 package com.example.superempreendedor
 
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -71,4 +74,14 @@ abstract class AppTest {
         }
 
     fun <T : View> MainActivityV5.view(id: Int): T = currentFragment().requireView().findViewById(id)
+
+    /** Logs in on the login screen with the password [register] gives, landing on [dashboard]. */
+    fun MainActivityV5.logIn(email: String, dashboard: Int) = apply {
+        view<EditText>(R.id.et_email).setText(email)
+        view<EditText>(R.id.et_password).setText("senha123")
+        view<View>(R.id.btn_login).performClick()
+        waitForScreen(dashboard)
+    }
+
+    fun MainActivityV5.menuItem(id: Int): MenuItem = findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
 }

@@ -323,10 +323,7 @@ class MissionFlowTest : AppTest() {
             shadowOf(this).clickMenuItem(R.id.action_logout)
             waitForScreen(R.id.LoginFragment)
         }
-        view<EditText>(R.id.et_email).setText(user.email)
-        view<EditText>(R.id.et_password).setText("senha123")
-        view<View>(R.id.btn_login).performClick()
-        waitForScreen(if (user === company) R.id.EmpresaDashboardFragment else R.id.ProfissionalDashboardFragment)
+        logIn(user.email, if (user === company) R.id.EmpresaDashboardFragment else R.id.ProfissionalDashboardFragment)
     }
 
     private fun MainActivityV5.missionItems(): List<View> {

@@ -2,7 +2,6 @@ package com.example.superempreendedor
 
 import android.content.Context
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -14,20 +13,12 @@ import com.google.android.material.appbar.MaterialToolbar
 /** The start, the options menu and every screen the code navigates to. */
 class NavigationTest : AppTest() {
 
-    private fun MainActivityV5.logIn(email: String) {
-        view<EditText>(R.id.et_email).setText(email)
-        view<EditText>(R.id.et_password).setText("senha123")
-        view<View>(R.id.btn_login).performClick()
-    }
-
     private fun MainActivityV5.menuVisible(): List<Boolean> {
-        waitUntil("the menu") { menu().size() > 0 }
-        return listOf(R.id.action_notifications, R.id.action_support, R.id.action_logout).map { menu().findItem(it).isVisible }
+        waitUntil("the menu") { findViewById<MaterialToolbar>(R.id.toolbar).menu.size() > 0 }
+        return listOf(R.id.action_notifications, R.id.action_support, R.id.action_logout).map { menuItem(it).isVisible }
     }
 
-    private fun MainActivityV5.menu() = findViewById<MaterialToolbar>(R.id.toolbar).menu
-
-    private fun MainActivityV5.select(itemId: Int) = onOptionsItemSelected(menu().findItem(itemId))
+    private fun MainActivityV5.select(itemId: Int) = onOptionsItemSelected(menuItem(itemId))
 
     private fun MainActivityV5.tapFirstMission() {
         val recycler = view<RecyclerView>(R.id.recycler_missions)
@@ -66,8 +57,7 @@ class NavigationTest : AppTest() {
 
         activity.view<View>(R.id.btn_go_to_login).performClick()
         activity.waitForScreen(R.id.LoginFragment)
-        activity.logIn("ana@exemplo.com")
-        activity.waitForScreen(R.id.ProfissionalDashboardFragment)
+        activity.logIn("ana@exemplo.com", R.id.ProfissionalDashboardFragment)
         assertEquals(listOf(true, true, true), activity.menuVisible())
 
         // Settings is consumed and leaves the screen as it is; the FAB shows its snackbar.
@@ -84,8 +74,7 @@ class NavigationTest : AppTest() {
         register("Ana Souza", "ana@exemplo.com")
         val activity = launch()
         activity.waitForScreen(R.id.LoginFragment)
-        activity.logIn("ana@exemplo.com")
-        activity.waitForScreen(R.id.ProfissionalDashboardFragment)
+        activity.logIn("ana@exemplo.com", R.id.ProfissionalDashboardFragment)
         val prefs = activity.getSharedPreferences(SessionManager.PREFS_NAME, Context.MODE_PRIVATE)
         assertEquals("ana@exemplo.com", prefs.getString(SessionManager.KEY_EMAIL, null))
 
@@ -103,8 +92,7 @@ class NavigationTest : AppTest() {
 
         val activity = launch()
         activity.waitForScreen(R.id.LoginFragment)
-        activity.logIn("ana@exemplo.com")
-        activity.waitForScreen(R.id.ProfissionalDashboardFragment)
+        activity.logIn("ana@exemplo.com", R.id.ProfissionalDashboardFragment)
         assertEquals("Olá, Ana Souza", activity.view<TextView>(R.id.title_text).text.toString())
         activity.tapFirstMission()
         waitUntil("the mission's title") { activity.view<TextView>(R.id.txt_title).text == "Inventário Noturno" }
@@ -119,8 +107,7 @@ class NavigationTest : AppTest() {
 
         activity.select(R.id.action_logout)
         activity.waitForScreen(R.id.LoginFragment)
-        activity.logIn("compras@bompreco.com")
-        activity.waitForScreen(R.id.EmpresaDashboardFragment)
+        activity.logIn("compras@bompreco.com", R.id.EmpresaDashboardFragment)
         assertEquals("Mercado Bom Preço", SuperAtivaRepository.currentCompany.name)
         activity.tapFirstMission()
         // The business view of an unpaid mission offers its Pix QR code.
