@@ -10,24 +10,22 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Starts, stops and resets the stand-in. Requests are matched on the last segment of their path,
+ * Starts and resets the stand-in. Requests are matched on the last segment of their path,
  * so any base prefix works; every handler runs while holding the state's lock.
  */
 object BackendStub {
     /** Time source for handshake expiry, check-in/out times and timestamps. */
     @Volatile var clock: () -> Long = { System.currentTimeMillis() }
 
-    /** Base URL of the running server, such as "http://127.0.0.1:PORT/api"; empty while stopped. */
+    /** Base URL of the running server, such as "http://127.0.0.1:PORT/api"; empty until started. */
     @Volatile internal var baseUrl = ""
         private set
     private var server: HttpServer? = null
-    private var executor: ExecutorService? = null
 
     /** Starts once; later calls answer the running server's base URL. */
     @Synchronized
@@ -39,18 +37,8 @@ object BackendStub {
         s.executor = pool
         s.start()
         server = s
-        executor = pool
         baseUrl = "http://127.0.0.1:${s.address.port}/api"
         return baseUrl
-    }
-
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        executor?.shutdownNow()
-        server = null
-        executor = null
-        baseUrl = ""
     }
 
     /** Back to the seed: no users, missions, tickets or notifications; seed professions and courses. */
