@@ -183,6 +183,8 @@ internal fun updateProfile(b: JSONObject): JSONObject {
     PROFILE_TEXT_FIELDS.filter { b.has(it) }.forEach { user.put(it, b.text(it)) }
     if (b.has("has_mei")) user.put("has_mei", if (b.optInt("has_mei", 0) == 1) 1 else 0)
     if (!b.isNull("password") && b.optString("password", "").isNotEmpty()) Store.passwords[id] = b.optString("password")
+    // A company's missions are kept by owner, so their company_name follows a new name.
+    if (user.getString("role") == "CONTRATANTE") Store.missions.values.filter { it.ownerId == id }.forEach { it.json.put("company_name", user.getString("name")) }
     return JSONObject().put("message", "Perfil atualizado com sucesso!").put("user", user)
 }
 

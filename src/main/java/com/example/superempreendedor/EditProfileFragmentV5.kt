@@ -262,6 +262,8 @@ class EditProfileFragmentV5 : Fragment() {
                         // Replaces the shared profile so later screens read the server's saved
                         // version, not the form values.
                         SuperAtivaRepository.currentProfessional = result
+                        // The company's dashboard and form read currentCompany: same id, saved values.
+                        if (isCompany) SuperAtivaRepository.currentCompany = Company(SuperAtivaRepository.currentCompany.id, result.name, result.profilePhoto, result.pixKey, result.address, result.email, result.phone)
                         Toast.makeText(requireContext(), "Perfil atualizado com sucesso!", Toast.LENGTH_SHORT).show()
                         findNavController().popBackStack()
                     }

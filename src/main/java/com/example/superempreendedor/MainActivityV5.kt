@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
@@ -236,9 +237,9 @@ class MainActivityV5 : AppCompatActivity() {
             }
             R.id.action_logout -> {
                 // Clears the session before navigating, so the login screen never sees the old
-                // session.
+                // session, and pops the whole back stack, so Back cannot return into it.
                 sessionManager.clearSession()
-                navController.navigate(R.id.LoginFragment)
+                navController.navigate(R.id.LoginFragment, null, NavOptions.Builder().setPopUpTo(navController.graph.id, true).build())
                 true
             }
             // Consumes the settings tap without any action.

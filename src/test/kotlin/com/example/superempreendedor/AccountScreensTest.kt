@@ -198,8 +198,8 @@ class AccountScreensTest : AppTest() {
     }
 
     @Test
-    fun editProfileInCompanyModeShowsTheSignedContractAndRequiresItsFields() {
-        registerCompany("Farmácia Saúde")
+    fun editProfileInCompanyModeShowsTheSignedContractRequiresItsFieldsAndKeepsWhatItSaves() {
+        publishMission(registerCompany("Farmácia Saúde"))
         val activity = launch().logIn("compras@mercado.com", R.id.EmpresaDashboardFragment)
         activity.click(R.id.img_settings_icon)
         activity.waitForScreen(R.id.EditProfileFragment)
@@ -220,6 +220,27 @@ class AccountScreensTest : AppTest() {
         activity.click(R.id.btn_save_profile)
         assertEquals("Preencha todos os campos obrigatórios.", toast())
         assertEquals(R.id.EditProfileFragment, activity.nav().currentDestination?.id)
+
+        // Saved, the company's new name heads its dashboard, which still lists its missions, and
+        // the form shows the new name and address, also after logging in again.
+        activity.type(R.id.et_name, "Farmácia Saúde Total")
+        activity.type(R.id.et_address, "Rua das Flores, 10")
+        activity.type(R.id.et_phone, "(92) 98888-0000")
+        activity.click(R.id.btn_save_profile)
+        activity.waitForScreen(R.id.EmpresaDashboardFragment)
+        assertEquals("Perfil atualizado com sucesso!", toast())
+        assertEquals("Farmácia Saúde Total", activity.view<TextView>(R.id.title_text).text.toString())
+        assertEquals("Inventário Noturno", activity.rows(R.id.recycler_missions, 1)[0].findViewById<TextView>(R.id.txt_title).text.toString())
+        fun assertFormShowsTheSavedCompany() {
+            activity.click(R.id.img_settings_icon)
+            activity.waitForScreen(R.id.EditProfileFragment)
+            assertEquals("Farmácia Saúde Total", activity.view<EditText>(R.id.et_name).text.toString())
+            assertEquals("Rua das Flores, 10", activity.view<EditText>(R.id.et_address).text.toString())
+        }
+        assertFormShowsTheSavedCompany()
+        activity.pick(R.id.action_logout, R.id.LoginFragment)
+        activity.logIn("compras@mercado.com", R.id.EmpresaDashboardFragment)
+        assertFormShowsTheSavedCompany()
     }
 
     // ------------------------------------------------------------------ notifications

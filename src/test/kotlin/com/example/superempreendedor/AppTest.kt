@@ -60,6 +60,14 @@ abstract class AppTest {
             SuperAtivaApiClient.register(name, email, "senha123", docType, document, true, "v", "h", "device", it)
         }.getOrThrow()
 
+    fun publishMission(company: Professional) = await<org.json.JSONObject> {
+        SuperAtivaApiClient.createMission(
+            Mission(id = "", title = "Inventário Noturno", companyName = company.name, date = "10/09/2026",
+                timeRange = "22:00 às 06:00", reward = 200.0, slotsCount = 2, filledSlotsCount = 0,
+                location = "Centro", requirements = "Sapato fechado", uniform = "Camiseta preta",
+                status = MissionStatus.PENDING_PAYMENT), -3.1, -60.0, it)
+    }.getOrThrow()
+
     fun launch(): MainActivityV5 = Robolectric.buildActivity(MainActivityV5::class.java).setup().visible().get()
 
     fun MainActivityV5.nav(): NavController = findNavController(R.id.nav_host_fragment_content_main)

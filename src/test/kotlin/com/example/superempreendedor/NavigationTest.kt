@@ -27,14 +27,6 @@ class NavigationTest : AppTest() {
         waitForScreen(R.id.MissionDetailFragment)
     }
 
-    private fun publishMission(company: Professional) = await<org.json.JSONObject> {
-        SuperAtivaApiClient.createMission(
-            Mission(id = "", title = "Inventário Noturno", companyName = company.name, date = "10/09/2026",
-                timeRange = "22:00 às 06:00", reward = 200.0, slotsCount = 2, filledSlotsCount = 0,
-                location = "Centro", requirements = "Sapato fechado", uniform = "Camiseta preta",
-                status = MissionStatus.PENDING_PAYMENT), -3.1, -60.0, it)
-    }.getOrThrow()
-
     @Test
     fun launchShowsTheLoginScreen() {
         val activity = launch()
@@ -82,6 +74,9 @@ class NavigationTest : AppTest() {
         activity.waitForScreen(R.id.LoginFragment)
         assertFalse(prefs.contains(SessionManager.KEY_EMAIL))
         assertFalse(prefs.contains(SessionManager.KEY_PASSWORD))
+        // The login screen is all that is left: Back leaves the app instead of the old session.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
