@@ -23,6 +23,7 @@ internal fun missions(r: Req): Any = when (r.method) {
     "GET" -> if (r.q("action") == "get_mission_receipt") receipt(mission(r.q("mission_id"))) else {
         // user_id also comes; the list does not depend on it.
         val company = r.q("company_name")
+        Store.missions.values.forEach { lapseExpiredHandshake(it) }
         JSONArray(Store.missions.values.filter { company.isEmpty() || it.json.getString("company_name") == company }.map { it.json })
     }
     "POST" -> when (val action = r.body.text("action")) {
@@ -142,11 +143,19 @@ private fun requireParty(m: MissionRecord, userId: Int) {
 private fun notifyParties(m: MissionRecord, type: String, title: String, message: String) =
     listOfNotNull(m.ownerId, m.professionalId).distinct().forEach { notify(it, type, title, message) }
 
+/** A handshake left unconfirmed past its 5 minutes lapses back to ACCEPTED, so either side can start a new one; true when it did. */
+private fun lapseExpiredHandshake(m: MissionRecord): Boolean {
+    if (m.json.getString("status") != "CHECK_IN_PENDING" || now() < m.handshakeExpiresMs) return false
+    m.json.put("status", "ACCEPTED").put("handshake_initiated_by", "").put("handshake_expires_at", JSONObject.NULL)
+    return true
+}
+
 /** The PUT actions: a status machine over PENDING_PAYMENT, AVAILABLE, ACCEPTED, CHECK_IN_PENDING, CHECKED_IN, CHECK_OUT_PENDING, COMPLETED. */
 private fun updateMission(b: JSONObject): JSONObject {
     val m = mission(b.text("mission_id"))
     val j = m.json
     val userId = b.intOf("user_id") ?: refuse(400, "Usuário não informado.")
+    val lapsed = lapseExpiredHandshake(m)
     val status = j.getString("status")
     val title = j.getString("title")
     fun expect(vararg allowed: String, message: String) { if (status !in allowed) refuse(409, message) }
@@ -159,6 +168,7 @@ private fun updateMission(b: JSONObject): JSONObject {
             if (userId == m.ownerId) refuse(409, "O contratante não pode aceitar a própria missão.")
             j.put("filled_slots_count", j.getInt("filled_slots_count") + 1).put("status", "ACCEPTED")
             m.professionalId = userId
+            j.put("professional_id", userId.toString())
             "Missão aceita! Compareça ao local no horário combinado."
         }
         "initiate_handshake" -> {
@@ -170,9 +180,9 @@ private fun updateMission(b: JSONObject): JSONObject {
             "Handshake iniciado! A outra parte tem 5 minutos para confirmar a presença."
         }
         "confirm_handshake" -> {
+            if (lapsed) refuse(409, "O prazo de 5 minutos do handshake expirou. Inicie um novo handshake de check-in.")
             expect("CHECK_IN_PENDING", message = "Não há handshake de check-in aberto para esta missão.")
             requireParty(m, userId)
-            if (now() >= m.handshakeExpiresMs) refuse(409, "O prazo de 5 minutos do handshake expirou. Inicie um novo handshake de check-in.")
             if (j.getString("handshake_initiated_by") == userId.toString()) refuse(409, "A presença deve ser confirmada pela outra parte (handshake mútuo).")
             val time = formatTime("HH:mm")
             j.put("status", "CHECKED_IN").put("check_in_time", time)

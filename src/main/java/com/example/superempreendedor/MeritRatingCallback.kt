@@ -15,8 +15,9 @@ class MeritRatingCallback(
     }
 
     override fun onError(error: String) {
-        // The dialog stays open on error.
+        // The dialog closes after the error, so the validation can be started again.
         if (!fragment.isAdded) return
         android.widget.Toast.makeText(fragment.requireContext(), error, android.widget.Toast.LENGTH_LONG).show()
+        dialog.dismiss()
     }
 }

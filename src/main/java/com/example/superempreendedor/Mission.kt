@@ -39,5 +39,7 @@ data class Mission(
     var overtimeStatus: String = "NONE",
     var overtimeReward: Double = 0.0,
     var ratingTags: String = "",
-    var receiptHash: String = ""
+    var receiptHash: String = "",
+    /** Id of the professional who accepted the mission; empty until then. */
+    var professionalId: String = ""
 ) : Serializable

@@ -310,6 +310,7 @@ class MissionDetailFragmentV4 : Fragment() {
 
                         // 30-minutes remaining alert
                         if (remainingMs <= 30 * 60 * 1000) {
+                            binding.txtCleanupAlert.text = "Aviso: Restam 30 minutos de trabalho! Organize seu posto."
                             binding.txtCleanupAlert.visibility = View.VISIBLE
                             if (!cleanupAlertTriggered) {
                                 cleanupAlertTriggered = true
@@ -783,7 +784,7 @@ class MissionDetailFragmentV4 : Fragment() {
 
     private fun toggleFavorite(m: Mission) {
         val cId = SuperAtivaRepository.getCurrentCompany().id.toIntOrNull() ?: 1
-        val pId = SuperAtivaRepository.getCurrentProfessional().id.toIntOrNull() ?: 1
+        val pId = m.professionalId.toIntOrNull() ?: 1
         SuperAtivaApiClient.toggleFavorite(cId, pId, object : SuperAtivaApiClient.ApiCallback<Boolean> {
             override fun onSuccess(isF: Boolean) {
                 if (!isAdded) return
@@ -799,7 +800,7 @@ class MissionDetailFragmentV4 : Fragment() {
 
     private fun toggleBlacklist(m: Mission) {
         val cId = SuperAtivaRepository.getCurrentCompany().id.toIntOrNull() ?: 1
-        val pId = SuperAtivaRepository.getCurrentProfessional().id.toIntOrNull() ?: 1
+        val pId = m.professionalId.toIntOrNull() ?: 1
 
         AlertDialog.Builder(requireContext())
             .setTitle("Bloquear Profissional")

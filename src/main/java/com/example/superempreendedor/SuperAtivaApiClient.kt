@@ -282,7 +282,8 @@ object SuperAtivaApiClient {
                             overtimeStatus = obj.optString("overtime_status", "NONE"),
                             overtimeReward = obj.optDouble("overtime_reward", 0.0),
                             ratingTags = obj.optString("rating_tags", ""),
-                            receiptHash = obj.optString("receipt_hash", "")
+                            receiptHash = obj.optString("receipt_hash", ""),
+                            professionalId = obj.optString("professional_id", "")
                         )
                         list.add(mission)
                     }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import backendstub.BillingStandIn
+import backendstub.Store
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -181,6 +182,8 @@ class MissionFlowTest : AppTest() {
     @Test
     fun completedMissionGivesReceiptCloneFavoriteAndBlacklist() {
         val m = missionAt(MissionStatus.COMPLETED)
+        val pro2 = register("Bruno Lima", "bruno@teste.com")
+        missionAt(MissionStatus.COMPLETED, "Degustação", pro2)
         val a = launch()
         a.login(company)
         a.openMission(m.title)
@@ -204,8 +207,12 @@ class MissionFlowTest : AppTest() {
         r.findViewById<View>(R.id.btn_close_receipt)!!.performClick()
         assertFalse(r.isShowing)
 
+        // Favorite and blacklist record the company with the professional who accepted each mission.
+        fun pairs(of: Collection<Pair<Int, Int>>) = synchronized(Store) { of.toSet() }
+        fun pair(p: Professional) = company.id.toInt() to p.id.toInt()
         val favorite = a.view<View>(R.id.btn_toggle_favorite)
         expectToast("Profissional adicionado à sua equipe favorita!") { favorite.performClick() }
+        assertEquals(setOf(pair(pro)), pairs(Store.favorites))
         expectToast("Profissional removido dos favoritos.") { favorite.performClick() }
         a.view<View>(R.id.btn_toggle_blacklist).performClick()
         expectToast("Profissional bloqueado com sucesso.") { answer(null) }
@@ -214,17 +221,27 @@ class MissionFlowTest : AppTest() {
         assertTrue(dialogEdit().text.matches(Regex("\\d{2}/\\d{2}/\\d{4}")))
         expectToast("Missão duplicada com sucesso! Ajuste os detalhes conforme necessário.") { answer("15/12/2026") }
         a.waitForScreen(R.id.EmpresaDashboardFragment)
-        val clone = missions().single { it.id != m.id }
+        val clone = missions().last()
         assertEquals("15/12/2026" to MissionStatus.PENDING_PAYMENT, clone.date to clone.status)
-        assertEquals("15/12/2026 às 08:00 às 16:00", a.missionItems()[1].findViewById<TextView>(R.id.txt_date_time).text)
+        assertEquals("15/12/2026 às 08:00 às 16:00", a.missionItems()[2].findViewById<TextView>(R.id.txt_date_time).text)
+
+        a.openMission("Degustação")
+        expectToast("Profissional adicionado à sua equipe favorita!") { a.view<View>(R.id.btn_toggle_favorite).performClick() }
+        assertEquals(setOf(pair(pro2)), pairs(Store.favorites))
+        a.view<View>(R.id.btn_toggle_blacklist).performClick()
+        expectToast("Profissional bloqueado com sucesso.") { answer(null) }
+        assertEquals(setOf(pair(pro), pair(pro2)), pairs(Store.blacklist.keys))
     }
 
     @Test
-    fun checkOutRefusesAWrongPinOnBothSides() {
-        val m = missionAt(MissionStatus.CHECKED_IN)
+    fun checkOutRefusesAWrongPinOnBothSidesAndTheCompanyThenValidatesTheRightOne() {
+        val m = missionAt(MissionStatus.CHECKED_IN, hours = 0.5)
         val a = launch()
         a.login(pro)
         a.openMission(m.title)
+        // A half-hour journey has 30 minutes or less left: the line under the timer warns of it.
+        waitUntil("the 30-minute warning") { a.text(R.id.txt_cleanup_alert) == "Aviso: Restam 30 minutos de trabalho! Organize seu posto." }
+        assertEquals(View.VISIBLE, a.view<View>(R.id.txt_cleanup_alert).visibility)
         a.act("Finalizar Trabalho (Digitar PIN de 4 Dígitos)")
         expectToast("O PIN deve conter exatamente 4 dígitos.") { answer("12") }
         a.act("Finalizar Trabalho (Digitar PIN de 4 Dígitos)")
@@ -238,12 +255,18 @@ class MissionFlowTest : AppTest() {
         answer("0000")
         val rating = dialogWith(R.id.btn_submit_rating)
         expectToast("PIN inválido. Confira o código de 4 dígitos com o contratante.") { rating.findViewById<View>(R.id.btn_submit_rating)!!.performClick() }
-        assertTrue(rating.isShowing)
+        assertFalse(rating.isShowing)
         assertEquals(MissionStatus.CHECK_OUT_PENDING, missions().single().status)
+
+        a.act("Validar PIN & Avaliar Profissional")
+        answer(m.checkoutPin)
+        val retry = dialogWith(R.id.btn_submit_rating)
+        expectToast("Check-out aprovado e avaliação salva com sucesso!") { retry.findViewById<View>(R.id.btn_submit_rating)!!.performClick() }
+        a.waitBadge("Missão Concluída & Paga")
     }
 
     @Test
-    fun handshakeMustComeFromTheOtherSideWithinFiveMinutes() {
+    fun handshakeMustComeFromTheOtherSideWithinFiveMinutesOrLapsesForANewOne() {
         val m = missionAt(MissionStatus.ACCEPTED)
         val a = launch()
         a.login(pro)
@@ -254,19 +277,22 @@ class MissionFlowTest : AppTest() {
         assertEquals("Tempo limite expirado! Solicite novo handshake.", a.text(R.id.txt_handshake_timer))
         assertFalse(a.view<View>(R.id.btn_confirm_handshake).isEnabled)
 
-        // A handshake opened six minutes ago, on the stand-in's clock.
-        val realClock = BackendStub.clock
-        BackendStub.clock = { System.currentTimeMillis() - 6 * 60_000L }
-        try {
-            put(m.id, pro, "initiate_handshake")
-        } finally {
-            BackendStub.clock = realClock
+        // Six minutes on, on the stand-in's clock, a confirmation is refused and the handshake lapses.
+        onStandInClock(6) {
+            expectToast("O prazo de 5 minutos do handshake expirou. Inicie um novo handshake de check-in.") { a.act("Confirmar Presença (Prazo: 5 min)") }
         }
+        assertEquals(MissionStatus.ACCEPTED, missions().single().status)
+
+        // A handshake opened six minutes ago lapses when the missions are read: the company starts
+        // a new one, which the professional confirms.
+        onStandInClock(-6) { put(m.id, pro, "initiate_handshake") }
         a.login(company)
         a.openMission(m.title)
-        assertEquals("Prazo expirado!", a.text(R.id.txt_handshake_timer))
-        expectToast("O prazo de 5 minutos do handshake expirou. Inicie um novo handshake de check-in.") { a.act("Confirmar Presença (Prazo: 5 min)") }
-        assertEquals(MissionStatus.CHECK_IN_PENDING, missions().single().status)
+        a.act("Iniciar Check-In de Entrada (Handshake)", "Handshake em Aberto (5 min)")
+        a.assertCountdown()
+        a.login(pro)
+        a.openMission(m.title)
+        a.act("Confirmar Presença (Prazo: 5 min)", "Em Atividade (Cronômetro Ativo)")
     }
 
     @Test
@@ -294,18 +320,21 @@ class MissionFlowTest : AppTest() {
 
     // ------------------------------------------------------------ helpers
 
-    /** A mission of the company made through the client and taken, through its HTTP API, up to [status]. */
-    private fun missionAt(status: MissionStatus): Mission {
+    /**
+     * A mission of the company, of [hours] of work, made through the client and taken, through its
+     * HTTP API, up to [status], accepted by [by].
+     */
+    private fun missionAt(status: MissionStatus, title: String = "Reposição", by: Professional = pro, hours: Double = 8.0): Mission {
         val draft = Mission(
-            id = "", title = "Reposição", companyName = company.name, date = "20/10/2026", timeRange = "08:00 às 16:00",
+            id = "", title = title, companyName = company.name, date = "20/10/2026", timeRange = "08:00 às 16:00",
             reward = 200.0, slotsCount = 1, filledSlotsCount = 0, location = "DB Centro", requirements = "Sapato fechado",
-            uniform = "Camiseta preta", status = MissionStatus.PENDING_PAYMENT
+            uniform = "Camiseta preta", status = MissionStatus.PENDING_PAYMENT, workDurationHours = hours
         )
         val id = await<JSONObject> { SuperAtivaApiClient.createMission(draft, 0.0, 0.0, it) }.getOrThrow().getString("id")
         val pin = missions().single { it.id == id }.checkoutPin
         BillingStandIn.paid = true
-        listOf(company to "confirm_payment", pro to "accept", pro to "initiate_handshake", company to "confirm_handshake",
-            pro to "approve_check_out", company to "approve_check_out")
+        listOf(company to "confirm_payment", by to "accept", by to "initiate_handshake", company to "confirm_handshake",
+            by to "approve_check_out", company to "approve_check_out")
             .take(status.ordinal).forEach { (user, action) -> put(id, user, action, pin) }
         BillingStandIn.paid = false
         return missions().single { it.id == id }
@@ -313,6 +342,17 @@ class MissionFlowTest : AppTest() {
 
     private fun put(id: String, user: Professional, action: String, pin: String? = null) {
         await<String> { SuperAtivaApiClient.updateMissionStatus(id, user.id, action, rating = 4.0, pin = pin, ratingTags = tags, callback = it) }.getOrThrow()
+    }
+
+    /** Runs [action] with the stand-in's clock [minutes] off. */
+    private fun onStandInClock(minutes: Int, action: () -> Unit) {
+        val realClock = BackendStub.clock
+        BackendStub.clock = { realClock() + minutes * 60_000L }
+        try {
+            action()
+        } finally {
+            BackendStub.clock = realClock
+        }
     }
 
     private fun missions(): List<Mission> = await<List<Mission>> { SuperAtivaApiClient.getMissions(null, it) }.getOrThrow()
