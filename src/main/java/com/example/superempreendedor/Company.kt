@@ -14,4 +14,10 @@ data class Company(
     val address: String = "",
     val email: String = "",
     val phone: String = ""
-) : Serializable
+) : Serializable {
+    companion object {
+        /** A contracting account's company: same id, with the account's saved name, logo, Pix key and contacts. */
+        fun of(account: Professional) =
+            Company(account.id, account.name, account.profilePhoto, account.pixKey, account.address, account.email, account.phone)
+    }
+}

@@ -263,7 +263,7 @@ class EditProfileFragmentV5 : Fragment() {
                         // version, not the form values.
                         SuperAtivaRepository.currentProfessional = result
                         // The company's dashboard and form read currentCompany: same id, saved values.
-                        if (isCompany) SuperAtivaRepository.currentCompany = Company(SuperAtivaRepository.currentCompany.id, result.name, result.profilePhoto, result.pixKey, result.address, result.email, result.phone)
+                        if (isCompany) SuperAtivaRepository.currentCompany = Company.of(result)
                         Toast.makeText(requireContext(), "Perfil atualizado com sucesso!", Toast.LENGTH_SHORT).show()
                         findNavController().popBackStack()
                     }

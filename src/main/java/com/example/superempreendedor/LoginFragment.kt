@@ -40,7 +40,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                     // The role is read as RegisterFragmentV2 reads it: the first category.
                     val role = if (result.categories.isNotEmpty()) result.categories[0] else "PRESTADOR"
                     if (role == "CONTRATANTE") {
-                        SuperAtivaRepository.currentCompany = Company(result.id, result.name, result.profilePhoto, result.pixKey, result.address, result.email, result.phone)
+                        SuperAtivaRepository.currentCompany = Company.of(result)
                         findNavController().navigate(R.id.action_LoginFragment_to_EmpresaDashboardFragment)
                     } else {
                         findNavController().navigate(R.id.action_LoginFragment_to_ProfissionalDashboardFragment)
