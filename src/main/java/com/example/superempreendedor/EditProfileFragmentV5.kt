@@ -42,6 +42,21 @@ class EditProfileFragmentV5 : Fragment() {
         // shown and where they are prefilled from.
         val isCompany = prof.categories.contains("CONTRATANTE")
 
+        // The fields and functions under containerExperiences are filled in both modes: hidden in
+        // company mode, they are still sent on save and keep the account's values.
+        binding.etCoursesInfo.setText(prof.coursesInfo)
+        binding.etExperiences.setText(prof.experiences)
+        binding.etPracticalSkills.setText(prof.practicalSkills)
+        binding.etPreferredZones.setText(prof.preferredZones)
+        binding.etUniformSize.setText(prof.uniformSize)
+        binding.cbHasMei.isChecked = prof.hasMei
+        binding.cbRegulatedDeclaration.isChecked = prof.certifiedProfessionsDeclared.isNotEmpty()
+        // Cleared first because onViewCreated runs again whenever the view is recreated.
+        // Without this, the categories would be appended twice.
+        currentCategoriesList.clear()
+        currentCategoriesList.addAll(prof.categories)
+        updateCategoriesDisplay()
+
         if (isCompany) {
             binding.containerExperiences.visibility = View.GONE
             binding.tilAddress.hint = "Endereço da Empresa"
@@ -70,21 +85,8 @@ class EditProfileFragmentV5 : Fragment() {
             binding.etEmail.setText(prof.email)
             binding.etPhone.setText(prof.phone)
             binding.etPixKey.setText(prof.pixKey)
-            binding.etCoursesInfo.setText(prof.coursesInfo)
-            binding.etExperiences.setText(prof.experiences)
-            binding.etPracticalSkills.setText(prof.practicalSkills)
-            binding.etPreferredZones.setText(prof.preferredZones)
-            binding.etUniformSize.setText(prof.uniformSize)
-            binding.cbHasMei.isChecked = prof.hasMei
-            binding.cbRegulatedDeclaration.isChecked = prof.certifiedProfessionsDeclared.isNotEmpty()
 
             selectedPhotoMockName = prof.profilePhoto
-            
-            // Cleared first because onViewCreated runs again whenever the view is recreated.
-            // Without this, the categories would be appended twice.
-            currentCategoriesList.clear()
-            currentCategoriesList.addAll(prof.categories)
-            updateCategoriesDisplay()
 
             binding.btnAddProfession.setOnClickListener {
                 showAddProfessionDialog()

@@ -199,7 +199,13 @@ class AccountScreensTest : AppTest() {
 
     @Test
     fun editProfileInCompanyModeShowsTheSignedContractRequiresItsFieldsAndKeepsWhatItSaves() {
-        publishMission(registerCompany("Farmácia Saúde"))
+        val company = registerCompany("Farmácia Saúde")
+        publishMission(company)
+        // The account also names a profession and has professional fields the company form hides.
+        await<Professional> {
+            SuperAtivaApiClient.updateProfile(company.id, company.name, company.email, "", "", "", "", "", "", "CONTRATANTE,Farmacêutico",
+                "", "", "", "", uniformSize = "M", hasMei = true, callback = it)
+        }.getOrThrow()
         val activity = launch().logIn("compras@mercado.com", R.id.EmpresaDashboardFragment)
         activity.click(R.id.img_settings_icon)
         activity.waitForScreen(R.id.EditProfileFragment)
@@ -230,6 +236,8 @@ class AccountScreensTest : AppTest() {
         activity.waitForScreen(R.id.EmpresaDashboardFragment)
         assertEquals("Perfil atualizado com sucesso!", toast())
         assertEquals("Farmácia Saúde Total", activity.view<TextView>(R.id.title_text).text.toString())
+        val saved = SuperAtivaRepository.currentProfessional
+        assertEquals(Triple(listOf("CONTRATANTE", "Farmacêutico"), "M", true), Triple(saved.categories, saved.uniformSize, saved.hasMei))
         assertEquals("Inventário Noturno", activity.rows(R.id.recycler_missions, 1)[0].findViewById<TextView>(R.id.txt_title).text.toString())
         fun assertFormShowsTheSavedCompany() {
             activity.click(R.id.img_settings_icon)
