@@ -25,8 +25,8 @@ object SuperAtivaApiClient {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun parseProfessional(userObj: JSONObject): Professional {
-        // As categorias vêm da coluna categories, com role como alternativa
-        val categoriesStrRaw = userObj.optString("categories", userObj.optString("role", "PRESTADOR"))
+        // As categorias vêm da coluna categories, com role como alternativa (ausente ou nula)
+        val categoriesStrRaw = if (userObj.isNull("categories")) userObj.optString("role", "PRESTADOR") else userObj.getString("categories")
         val categoriesList = if (categoriesStrRaw.isNotEmpty()) {
             categoriesStrRaw.split(",").map { it.trim() }
         } else {

@@ -82,6 +82,13 @@ class ApiClientTest : AppTest() {
     }
 
     @Test
+    fun aUserWhoseCategoriesAreNullTakesTheRole() {
+        val user = JSONObject("""{"id":7,"name":"Ana","rating":5.0,"completed_missions":0,"is_certified":0,"wallet_balance":0.0,
+            "categories":null,"role":"CONTRATANTE"}""")
+        assertEquals(listOf("CONTRATANTE"), SuperAtivaApiClient.parseProfessional(user).categories)
+    }
+
+    @Test
     fun aPrimaryThatIsDownOrFailsSendsTheCallToTheFallback() {
         val fallback = BackendStub.start()
         val closedPort = ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
