@@ -262,8 +262,9 @@ class MissionDetailFragmentV4 : Fragment() {
 
         // Without a recorded check-in time, the elapsed count starts from 08:00.
         val startTimeStr = m.checkInTime ?: "08:00"
-        val totalWorkHours = m.workDurationHours + m.overtimeHours
-        // Example: 8 base hours plus 2 overtime hours gives 10 h = 36,000,000 ms for the
+        // Only overtime the professional accepted counts; requested or rejected hours do not.
+        val totalWorkHours = m.workDurationHours + if (m.overtimeStatus == "ACCEPTED") m.overtimeHours else 0.0
+        // Example: 8 base hours plus 2 accepted overtime hours gives 10 h = 36,000,000 ms for the
         // countdown.
         val totalWorkMs = (3600.0 * totalWorkHours * 1000.0).toLong()
 
@@ -286,8 +287,11 @@ class MissionDetailFragmentV4 : Fragment() {
                     // multiple of 60,000 and the seconds field always shows 00. Example: check-in
                     // 08:00 and now 10:45 gives 9,900,000 ms, shown as 02:45:00.
                     var elapsedMs = if (currentDate != null && startDate != null) currentDate.time - startDate.time else 0L
-                    // When the current time of day is earlier than the check-in time, elapsed is
-                    // clamped to zero rather than going negative.
+                    // When the current time of day is more than 12 hours earlier than the check-in
+                    // time, the shift crossed midnight and a day is added: check-in 22:00 and now
+                    // 01:30 gives 03:30:00. A smaller negative gap (a device clock behind the
+                    // server's) is clamped to zero.
+                    if (elapsedMs < -12 * 3600000L) elapsedMs += 24 * 3600000L
                     if (elapsedMs < 0) elapsedMs = 0L
 
                     // Calculate elapsed time display

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import backendstub.BillingStandIn
 import backendstub.Store
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -146,6 +148,8 @@ class MissionFlowTest : AppTest() {
         a.act("Solicitar Horas Extras (até 4h)")
         expectToast("Solicitação de horas extras enviada ao profissional.") { answer("2") }
         waitUntil("overtime requested") { a.text(R.id.txt_overtime_title) == "Horas Extras Solicitadas" }
+        // Hours not yet accepted do not lengthen the journey.
+        a.assertWorkHours(8)
 
         a.login(pro)
         a.openMission(m.title)
@@ -318,6 +322,26 @@ class MissionFlowTest : AppTest() {
         a.assertWorkHours(8)
     }
 
+    @Test
+    fun workTimerCountsAShiftThatCrossesMidnight() {
+        // On a clock where it is now 01:00, check-in two hours ago was at 23:00 of the day before.
+        val realZone = TimeZone.getDefault()
+        val day = 24 * 3_600_000L
+        val offset = Math.floorMod(3_600_000L - System.currentTimeMillis() % day, day).let { if (it > day / 2) it - day else it }
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "01:00"))
+        try {
+            val m = onStandInClock(-120) { missionAt(MissionStatus.CHECKED_IN) }
+            assertEquals("23:00", m.checkInTime)
+            val a = launch()
+            a.login(pro)
+            a.openMission(m.title)
+            a.assertWorkHours(8)
+            assertTrue(a.text(R.id.txt_elapsed_time).matches(Regex("02:0[01]:00")))
+        } finally {
+            TimeZone.setDefault(realZone)
+        }
+    }
+
     // ------------------------------------------------------------ helpers
 
     /**
@@ -345,11 +369,11 @@ class MissionFlowTest : AppTest() {
     }
 
     /** Runs [action] with the stand-in's clock [minutes] off. */
-    private fun onStandInClock(minutes: Int, action: () -> Unit) {
+    private fun <T> onStandInClock(minutes: Int, action: () -> T): T {
         val realClock = BackendStub.clock
         BackendStub.clock = { realClock() + minutes * 60_000L }
         try {
-            action()
+            return action()
         } finally {
             BackendStub.clock = realClock
         }
