@@ -787,8 +787,13 @@ class MissionDetailFragmentV4 : Fragment() {
     }
 
     private fun toggleFavorite(m: Mission) {
-        val cId = SuperAtivaRepository.getCurrentCompany().id.toIntOrNull() ?: 1
-        val pId = m.professionalId.toIntOrNull() ?: 1
+        // Ids that are not numbers name no account: the toggle fails instead of naming another one.
+        val cId = SuperAtivaRepository.getCurrentCompany().id.toIntOrNull()
+        val pId = m.professionalId.toIntOrNull()
+        if (cId == null || pId == null) {
+            Toast.makeText(requireContext(), "Erro ao favoritar: empresa ou profissional não identificado.", Toast.LENGTH_SHORT).show()
+            return
+        }
         SuperAtivaApiClient.toggleFavorite(cId, pId, object : SuperAtivaApiClient.ApiCallback<Boolean> {
             override fun onSuccess(isF: Boolean) {
                 if (!isAdded) return
@@ -803,8 +808,12 @@ class MissionDetailFragmentV4 : Fragment() {
     }
 
     private fun toggleBlacklist(m: Mission) {
-        val cId = SuperAtivaRepository.getCurrentCompany().id.toIntOrNull() ?: 1
-        val pId = m.professionalId.toIntOrNull() ?: 1
+        val cId = SuperAtivaRepository.getCurrentCompany().id.toIntOrNull()
+        val pId = m.professionalId.toIntOrNull()
+        if (cId == null || pId == null) {
+            Toast.makeText(requireContext(), "Erro ao bloquear: empresa ou profissional não identificado.", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         AlertDialog.Builder(requireContext())
             .setTitle("Bloquear Profissional")

@@ -62,7 +62,12 @@ class NotificationsFragmentV1 : Fragment() {
     private fun loadNotifications() {
         binding.progressBar.visibility = View.VISIBLE
         val prof = SuperAtivaRepository.getCurrentProfessional()
-        val userId = prof.id.toIntOrNull() ?: 1
+        // A non-numeric id names no account: the load fails instead of reading another account's.
+        val userId = prof.id.toIntOrNull() ?: run {
+            binding.progressBar.visibility = View.GONE
+            Toast.makeText(requireContext(), "Erro ao carregar notificações: usuário inválido.", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         SuperAtivaApiClient.getNotifications(userId, object : SuperAtivaApiClient.ApiCallback<List<NotificationItem>> {
             override fun onSuccess(result: List<NotificationItem>) {
@@ -96,7 +101,10 @@ class NotificationsFragmentV1 : Fragment() {
 
     private fun markAllAsRead() {
         val prof = SuperAtivaRepository.getCurrentProfessional()
-        val userId = prof.id.toIntOrNull() ?: 1
+        val userId = prof.id.toIntOrNull() ?: run {
+            Toast.makeText(requireContext(), "Falha ao marcar como lidas: usuário inválido.", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         SuperAtivaApiClient.markNotificationsRead(userId, object : SuperAtivaApiClient.ApiCallback<String> {
             override fun onSuccess(result: String) {

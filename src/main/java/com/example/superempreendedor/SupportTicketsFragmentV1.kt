@@ -95,7 +95,11 @@ class SupportTicketsFragmentV1 : Fragment() {
         }
 
         val prof = SuperAtivaRepository.getCurrentProfessional()
-        val userIdInt = prof.id.toIntOrNull() ?: 1
+        // A non-numeric id names no account: no ticket is opened in another account's name.
+        val userIdInt = prof.id.toIntOrNull() ?: run {
+            Toast.makeText(requireContext(), "Erro ao enviar chamado: usuário inválido.", Toast.LENGTH_LONG).show()
+            return
+        }
 
         // Disabled while the request is in flight to block duplicate tickets. Both callbacks
         // re-enable it.
@@ -127,7 +131,11 @@ class SupportTicketsFragmentV1 : Fragment() {
         // Both callbacks hide the progress bar again.
         binding.pbTickets.visibility = View.VISIBLE
         val prof = SuperAtivaRepository.getCurrentProfessional()
-        val userIdInt = prof.id.toIntOrNull() ?: 1
+        val userIdInt = prof.id.toIntOrNull() ?: run {
+            binding.pbTickets.visibility = View.GONE
+            Toast.makeText(requireContext(), "Erro ao consultar chamados: usuário inválido.", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         SuperAtivaApiClient.getSupportTickets(userIdInt, object : SuperAtivaApiClient.ApiCallback<List<SupportTicket>> {
             override fun onSuccess(result: List<SupportTicket>) {
