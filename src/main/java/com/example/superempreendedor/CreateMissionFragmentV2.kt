@@ -216,12 +216,12 @@ class CreateMissionFragmentV2 : Fragment() {
 
     private fun loadQrCodeImage(urlStr: String, imageView: android.widget.ImageView) {
         // The network read must run off the main thread. A new single-thread executor is made for
-        // each call.
+        // each call and shut down once its one task is queued, so its thread ends after the read.
         val executor = Executors.newSingleThreadExecutor()
         executor.execute {
             try {
                 val url = java.net.URL(urlStr)
-                val bitmap = BitmapFactory.decodeStream(url.openStream())
+                val bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
                 // Views may only be touched on the UI thread. If the fragment has no activity, the
                 // update is skipped.
                 activity?.runOnUiThread {
@@ -233,6 +233,7 @@ class CreateMissionFragmentV2 : Fragment() {
                 e.printStackTrace()
             }
         }
+        executor.shutdown()
     }
 
     private fun getDestinationCoordinates(locationName: String): Pair<Double, Double> {

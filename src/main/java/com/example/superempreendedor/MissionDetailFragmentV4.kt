@@ -865,14 +865,16 @@ class MissionDetailFragmentV4 : Fragment() {
 
     private fun loadQrCodeImage(urlStr: String, imageView: ImageView) {
         // A new single-thread executor is created per call so the network read happens off the
-        // main thread. Failures are only logged and leave the image empty. activity?.runOnUiThread
-        // skips the update when the fragment is no longer attached.
-        Executors.newSingleThreadExecutor().execute {
+        // main thread; it is shut down once the task is queued, so its thread ends after the read.
+        // Failures are only logged and leave the image empty. activity?.runOnUiThread skips the
+        // update when the fragment is no longer attached.
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 val url = URL(urlStr)
                 // decodeStream returns null for data it cannot decode, and setImageBitmap(null)
-                // then leaves the view without an image.
-                val bitmap = BitmapFactory.decodeStream(url.openStream())
+                // then leaves the view without an image. The stream is closed after the read.
+                val bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
                 activity?.runOnUiThread {
                     imageView.setImageBitmap(bitmap)
                 }
@@ -880,6 +882,7 @@ class MissionDetailFragmentV4 : Fragment() {
                 e.printStackTrace()
             }
         }
+        executor.shutdown()
     }
 
     /**
