@@ -7,7 +7,7 @@ class HandshakeConfirmCallback(
         // Ignores replies that arrive after the fragment is detached, when requireContext would
         // throw.
         if (!fragment.isAdded) return
-        com.example.superempreendedor.NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
+        NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
         android.widget.Toast.makeText(fragment.requireContext(), "Check-in confirmado com sucesso!", android.widget.Toast.LENGTH_SHORT).show()
         // Reloads so the screen reflects the confirmed check-in.
         fragment.loadMissionDetails()

@@ -8,7 +8,7 @@ class MeritRatingCallback(
         // The guard runs before dismiss, so a detached fragment leaves the dialog open.
         if (!fragment.isAdded) return
         dialog.dismiss()
-        com.example.superempreendedor.NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
+        NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
         android.widget.Toast.makeText(fragment.requireContext(), "Check-out aprovado e avaliação salva com sucesso!", android.widget.Toast.LENGTH_LONG).show()
         // Reload shows the approved check-out.
         fragment.loadMissionDetails()

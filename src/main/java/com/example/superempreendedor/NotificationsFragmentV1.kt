@@ -159,19 +159,19 @@ class NotificationsFragmentV1 : Fragment() {
             // type falls back to orange.
             when (item.type) {
                 "SUPPORT" -> {
-                    b.imgNotifIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#2563EB"))
+                    b.imgNotifIcon.imageTintList = ColorStateList.valueOf(Color.parseColor("#2563EB"))
                 }
                 "LGPD_ALERT" -> {
-                    b.imgNotifIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#D97706"))
+                    b.imgNotifIcon.imageTintList = ColorStateList.valueOf(Color.parseColor("#D97706"))
                 }
                 "OVERTIME" -> {
-                    b.imgNotifIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#7C3AED"))
+                    b.imgNotifIcon.imageTintList = ColorStateList.valueOf(Color.parseColor("#7C3AED"))
                 }
                 "CHECKOUT", "CHECKIN" -> {
-                    b.imgNotifIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#10B981"))
+                    b.imgNotifIcon.imageTintList = ColorStateList.valueOf(Color.parseColor("#10B981"))
                 }
                 else -> {
-                    b.imgNotifIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#F97316"))
+                    b.imgNotifIcon.imageTintList = ColorStateList.valueOf(Color.parseColor("#F97316"))
                 }
             }
         }

@@ -5,7 +5,7 @@ class OvertimeRequestCallback(
 ) : SuperAtivaApiClient.ApiCallback<String> {
     override fun onSuccess(result: String) {
         if (!fragment.isAdded) return
-        com.example.superempreendedor.NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
+        NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
         // Shows the server's own message text rather than a fixed one.
         android.widget.Toast.makeText(fragment.requireContext(), result, android.widget.Toast.LENGTH_SHORT).show()
         // Reloads so the screen shows the request's new state.

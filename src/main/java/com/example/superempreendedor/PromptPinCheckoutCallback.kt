@@ -9,7 +9,7 @@ class PromptPinCheckoutCallback(
         // A reply can arrive after the fragment is detached, when requireContext would throw, so
         // it is ignored.
         if (!fragment.isAdded) return
-        com.example.superempreendedor.NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
+        NotificationHelper.triggerSoundAndVibration(fragment.requireContext())
         android.widget.Toast.makeText(fragment.requireContext(), result, android.widget.Toast.LENGTH_LONG).show()
         // Closes the detail screen on success.
         fragment.findNavController().popBackStack()

@@ -221,7 +221,7 @@ object SuperAtivaApiClient {
 
     fun getMissions(companyName: String?, callback: ApiCallback<List<Mission>>) {
         val sidebarUid = try {
-            com.example.superempreendedor.SuperAtivaRepository.getCurrentProfessional().id
+            SuperAtivaRepository.getCurrentProfessional().id
         } catch (e: Exception) {
             "0"
         }
