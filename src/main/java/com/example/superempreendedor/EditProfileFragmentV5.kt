@@ -23,7 +23,7 @@ class EditProfileFragmentV5 : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private var selectedPhotoMockName: String = ""
+    private var selectedPhotoName: String = ""
     private val currentCategoriesList = mutableListOf<String>()
 
     override fun onCreateView(
@@ -72,7 +72,7 @@ class EditProfileFragmentV5 : Fragment() {
             binding.etPhone.setText(company.phone.takeIf { it.isNotEmpty() } ?: prof.phone)
             binding.etPixKey.setText(company.pixKey.takeIf { it.isNotEmpty() } ?: prof.pixKey)
             // A null logo becomes "", so the photo value sent on save is never null.
-            selectedPhotoMockName = company.logoUrl ?: ""
+            selectedPhotoName = company.logoUrl ?: ""
         } else {
             binding.containerExperiences.visibility = View.VISIBLE
             binding.tilAddress.hint = "Endereço Residencial (Bairro em Manaus)"
@@ -86,7 +86,7 @@ class EditProfileFragmentV5 : Fragment() {
             binding.etPhone.setText(prof.phone)
             binding.etPixKey.setText(prof.pixKey)
 
-            selectedPhotoMockName = prof.profilePhoto
+            selectedPhotoName = prof.profilePhoto
 
             binding.btnAddProfession.setOnClickListener {
                 showAddProfessionDialog()
@@ -240,7 +240,7 @@ class EditProfileFragmentV5 : Fragment() {
                 phone,
                 address,
                 experiences,
-                selectedPhotoMockName,
+                selectedPhotoName,
                 practicalSkills,
                 "Integral / Parcial",
                 categoriesJoined,

@@ -450,12 +450,12 @@ class MissionDetailFragmentV4 : Fragment() {
                     // showPixCheckoutDialog reads all three keys with getString, which throws when
                     // a key is absent. JSONObject.put with a null value removes the key, so
                     // pixQrCodeText and pixQrCodeUrl must be non-null here.
-                    val fakeJson = JSONObject().apply {
+                    val pixData = JSONObject().apply {
                         put("id", m.id)
                         put("pix_qrcode_text", m.pixQrCodeText)
                         put("pix_qrcode_url", m.pixQrCodeUrl)
                     }
-                    showPixCheckoutDialog(fakeJson)
+                    showPixCheckoutDialog(pixData)
                 }
             }
             MissionStatus.AVAILABLE -> {
@@ -795,9 +795,9 @@ class MissionDetailFragmentV4 : Fragment() {
             return
         }
         SuperAtivaApiClient.toggleFavorite(cId, pId, object : SuperAtivaApiClient.ApiCallback<Boolean> {
-            override fun onSuccess(isF: Boolean) {
+            override fun onSuccess(isFavorite: Boolean) {
                 if (!isAdded) return
-                val msg = if (isF) "Profissional adicionado à sua equipe favorita!" else "Profissional removido dos favoritos."
+                val msg = if (isFavorite) "Profissional adicionado à sua equipe favorita!" else "Profissional removido dos favoritos."
                 Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
             }
             override fun onError(error: String) {
@@ -825,12 +825,12 @@ class MissionDetailFragmentV4 : Fragment() {
             .show()
     }
 
-    private fun showPixCheckoutDialog(subRes: JSONObject) {
+    private fun showPixCheckoutDialog(pixData: JSONObject) {
         // Each getString throws JSONException when its key is missing, so the caller must supply
         // id, pix_qrcode_text and pix_qrcode_url.
-        val mId = subRes.getString("id")
-        val qrText = subRes.getString("pix_qrcode_text")
-        val qrUrl = subRes.getString("pix_qrcode_url")
+        val mId = pixData.getString("id")
+        val qrText = pixData.getString("pix_qrcode_text")
+        val qrUrl = pixData.getString("pix_qrcode_url")
 
         val dialogBinding = DialogPixCheckoutBinding.inflate(layoutInflater)
         dialogBinding.etCopiaCola.setText(qrText)

@@ -220,16 +220,16 @@ object SuperAtivaApiClient {
     }
 
     fun getMissions(companyName: String?, callback: ApiCallback<List<Mission>>) {
-        val sidebarUid = try {
+        val currentUserId = try {
             SuperAtivaRepository.getCurrentProfessional().id
         } catch (e: Exception) {
             "0"
         }
         val endpoint = if (companyName != null) {
             val encoded = URLEncoder.encode(companyName, "UTF-8")
-            "missions-v6.php?company_name=$encoded&user_id=$sidebarUid"
+            "missions-v6.php?company_name=$encoded&user_id=$currentUserId"
         } else {
-            "missions-v6.php?user_id=$sidebarUid"
+            "missions-v6.php?user_id=$currentUserId"
         }
         makeRequest(endpoint, "GET", null, object : ApiCallback<String> {
             override fun onSuccess(result: String) {
