@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 3, 4, 10, 11 and 12: log in, register, edit profile, notifications and support (opened from
- * the options menu), each run through the app's own screens against the backend stand-in.
+ * Log in, register, edit profile, notifications and support (opened from the options menu), each
+ * run through the app's own screens against the backend stand-in.
  */
 class AccountScreensTest : AppTest() {
 

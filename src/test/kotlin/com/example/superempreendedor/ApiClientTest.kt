@@ -10,7 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The calls that no screen makes (job 13) and the fallback server (job 15). */
+/** The calls that no screen makes and the fallback server. */
 class ApiClientTest : AppTest() {
 
     private fun act(missionId: String, userId: String, action: String, pin: String? = null, rating: Double = 5.0) =

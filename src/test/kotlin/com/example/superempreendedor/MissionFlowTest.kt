@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 6 to 9: a company and a professional run missions from their dashboards against the
- * backend stand-in, then the rules the flow rests on.
+ * A company and a professional run missions from their dashboards against the backend stand-in,
+ * then the rules the flow rests on.
  */
 class MissionFlowTest : AppTest() {
 

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the update check MainActivityV5 runs at start, against the stand-in's `stub.update.*` settings. */
+/** The update check MainActivityV5 runs at start, against the stand-in's `stub.update.*` settings. */
 class UpdateCheckTest : AppTest() {
 
     private val apk = "http://127.0.0.1/downloads/superativa-4.0.0.apk"
