@@ -29,7 +29,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                 return@setOnClickListener
             }
 
-            // Disabled while the request is in flight; both callbacks enable it again.
+            // Disabled while the request is in flight; an error enables it again, success leaves the screen.
             btnLogin.isEnabled = false
             pbLoading.visibility = View.VISIBLE
             SuperAtivaApiClient.login(email, pass, object : SuperAtivaApiClient.ApiCallback<Professional> {
